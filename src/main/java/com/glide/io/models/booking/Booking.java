@@ -1,0 +1,10 @@
+package com.glide.io.models.booking;
+
+public class Booking {
+
+    private String id;
+
+    public String getId(){
+        return id;
+    }
+}
